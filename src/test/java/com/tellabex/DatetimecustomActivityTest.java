@@ -184,8 +184,13 @@ public class DatetimecustomActivityTest {
 
     @Test
     public void convertDateFormatsEpochMilliseconds() {
+        TimeZone saved = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        assertEquals("2021-03-04 05:06",
-                DatetimecustomActivity.convertDate("1614834360000", "yyyy-MM-dd HH:mm"));
+        try {
+            assertEquals("2021-03-04 05:06",
+                    DatetimecustomActivity.convertDate("1614834360000", "yyyy-MM-dd HH:mm"));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 }
