@@ -51,8 +51,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // Both dates went through the "yyyy-MM-dd" format, so the time of day is dropped and the
-        // difference is in whole days.
-        long diffInMs = currentDate.getTime() - savedDate.getTime();
+        // difference is in whole days. With no start date stored, the count starts today.
+        long diffInMs = savedDate == null ? 0 : currentDate.getTime() - savedDate.getTime();
         // For example, 172,800,000 ms / 86,400,000 ms per day gives 2. A stored date later than
         // today gives a negative count, and no reminder is posted.
         int dayCount = (int) (diffInMs / (1000 * 60 * 60 * 24));

@@ -84,11 +84,12 @@ public class BgColorActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        handler.removeCallbacks(runnable);
         if (v.getId() == R.id.bg_color1) {
             selectedcolor = null;
             selectedcolor = Constants.BG_COLOR1;
             onCreateDialog("Your background colour has been saved.");
-            // Each tap posts another delayed run. Every run saves whichever colour was selected
+            // Each tap replaces the pending delayed run, so one run saves the colour selected
             // last.
             handler.postDelayed(runnable, 3000);
         } else if (v.getId() == R.id.bg_color2) {

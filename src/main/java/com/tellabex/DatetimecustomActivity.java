@@ -195,6 +195,8 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		mHandler = new Handler() {
 			@Override public void handleMessage(Message msg) {
 
+				// Counts the steps that the hold-repeat executor made during the current press.
+				mCounter++;
 				switch (msg.what) {
 					case MSG_INC:
 						inc();
@@ -279,6 +281,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 				// seconds.
 				Utils.saveBooleanToUserDefaults(getApplicationContext(), "alaramison", false);
 				onCreateDialog("Your alarm has been disabled.\n To re engage, set your time and save.");
+				mHandler.removeCallbacks(runnable);
 				mHandler.postDelayed(runnable, 3000);
 			}
 		});
@@ -335,6 +338,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 				manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 60 * 24), pendingIntent);
 
 				onCreateDialog("Your alert time has been saved.");
+				mHandler.removeCallbacks(runnable);
 				mHandler.postDelayed(runnable, 3000);
 			}
 		});
@@ -542,6 +546,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		// and keeps the first running.
 		if (mUpdater != null) Log.e(getClass().getSimpleName(), "Another executor is still active"); else {
 			mUpdater = Executors.newSingleThreadScheduledExecutor();
+			mCounter = 0;
 			// First step after 200 ms, then one every 200 ms while held. The task runs on the
 			// executor thread and only posts messages, so inc() and the other steppers always run
 			// on the main thread through mHandler.
@@ -591,8 +596,9 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 	}
 
 	@Override public void onClick(View v) {
-		// A tap steps once, but only while no hold-repeat executor is active.
-		if (mUpdater == null) {
+		// Release stops the executor before the click arrives, so a tap steps once only when the
+		// press made no repeat step.
+		if (mUpdater == null && mCounter == 0) {
 			if (v == mIncButton) {
 				inc();
 			} else if (v == mDecButton) {

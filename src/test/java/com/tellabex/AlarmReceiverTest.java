@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tellabex.utils.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,5 +73,12 @@ public class AlarmReceiverTest {
         saveStartDate(System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
         tapThenFireAlarm(R.id.save);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void alarmWithNoStoredStartDateStillReminds() {
+        Utils.saveBooleanToUserDefaults(app, "alaramison", true);
+        new AlarmReceiver().onReceive(app, new Intent());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 }

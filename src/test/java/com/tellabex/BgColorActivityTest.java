@@ -45,7 +45,7 @@ public class BgColorActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textDialog)).getText().toString());
         assertNull(Utils.getFromUserDefaults(app, "BG_COLOR_SELECTED"));
 
-        idleFor(2000);
+        idleFor(3000);
         assertEquals(Constants.BG_COLOR2, Utils.getFromUserDefaults(app, "BG_COLOR_SELECTED"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
