@@ -31,9 +31,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         System.out.println("New Notification--recieved");
-        SharedPreferences sharedPreferencecs = context.getSharedPreferences("SavedDate", 0);
-        final String getDate = sharedPreferencecs.getString("getdate11", "");
-        SharedPreferences preferences = context.getSharedPreferences("SETDATA", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("SavedDate", Context.MODE_PRIVATE);
+        final String getDate = sharedPreferences.getString("getdate11", "");
+        SharedPreferences preferences = context.getSharedPreferences("SETDATA", Context.MODE_PRIVATE);
         Boolean setMorning = preferences.getBoolean("boolean", false);
         Calendar c = Calendar.getInstance();
         System.out.println("Current time => " + c.getTime());
@@ -57,20 +57,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         // today gives a negative count, and no reminder is posted.
         int dayCount = (int) (diffInMs / (1000 * 60 * 60 * 24));
         mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        SharedPreferences prefs = context.getSharedPreferences("myPrefs", 0);
-        // Defaults to 1 when nothing is stored. generateNofitication adds one and writes the new
+        SharedPreferences prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        // Defaults to 1 when nothing is stored. generateNotification adds one and writes the new
         // value back under the same key.
         notificationCount = prefs.getInt("Name", 1);
         Badger.clearBadge(context);
         Badger.setBadge(context, 0);
         // Both conditions must hold. dayCount >= 0 means the stored date is not in the future.
         if (Utils.getBooleanFromUserDefaults(context, "alaramison") && (dayCount >= 0)) {
-            generateNofitication(context);
+            generateNotification(context);
         }
     }
 
-    public void generateNofitication(Context context) {
-        SharedPreferences prefs1 = context.getSharedPreferences("myPrefs", 0);
+    public void generateNotification(Context context) {
+        SharedPreferences prefs1 = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         // The stored count goes up by one for each reminder this method builds.
         notificationCount++;
         System.out.println("New Notification--CHECK -i++else");
@@ -93,8 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // with the time, each reminder gets its own PendingIntent instead of updating an earlier
         // one.
         int iUniqueId = (int) (System.currentTimeMillis() & 0xfffffff);
-        PendingIntent intent;
-        intent = PendingIntent.getActivity(context, iUniqueId, notificationIntent,
+        PendingIntent intent = PendingIntent.getActivity(context, iUniqueId, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
         try {
             NotificationManagerCompat mCompatManager = NotificationManagerCompat.from(context);

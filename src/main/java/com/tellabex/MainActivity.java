@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences savedDate = getSharedPreferences("SavedDate", 0);
+        SharedPreferences savedDate = getSharedPreferences("SavedDate", MODE_PRIVATE);
         if (!savedDate.contains("getdate11")) {
             savedDate.edit().putString("getdate11",
                     new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
