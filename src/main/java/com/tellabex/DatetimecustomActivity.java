@@ -174,7 +174,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		mHandler = null;
 		try {
 			// Throws if the layout has no such LinearLayout, and the catch ignores that.
-			LinearLayout main_bg = (LinearLayout) findViewById(R.id.DateTimeDialog);
+			LinearLayout main_bg = findViewById(R.id.DateTimeDialog);
 			main_bg.removeAllViews();
 		} catch (ClassCastException e) {} catch (Exception e) {}
 	}
@@ -220,21 +220,21 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 			}
 		};
 
-		save = (Button) findViewById(R.id.save);
-		topbar = (TextView) findViewById(R.id.textView1);
+		save = findViewById(R.id.save);
+		topbar = findViewById(R.id.textView1);
 		topbar.setText("REMIND YOURSELF TO READ\nTHE APP (MORNINGS ARE BEST).");
 
-		mIncButton = (Button) findViewById(R.id.hour_plus);
+		mIncButton = findViewById(R.id.hour_plus);
 
-		mDecButton = (Button) findViewById(R.id.hour_minus);
+		mDecButton = findViewById(R.id.hour_minus);
 
-		minIncButton = (Button) findViewById(R.id.min_plus);
+		minIncButton = findViewById(R.id.min_plus);
 
-		minDecButton = (Button) findViewById(R.id.min_minus);
+		minDecButton = findViewById(R.id.min_minus);
 
-		mText = (TextView) findViewById(R.id.hour_display);
+		mText = findViewById(R.id.hour_display);
 
-		min_display = (TextView) findViewById(R.id.min_display);
+		min_display = findViewById(R.id.min_display);
 
 		mIncButton.setOnTouchListener(this);
 		mIncButton.setOnKeyListener(this);
@@ -257,9 +257,9 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 
 		topbar.setTextSize(TypedValue.COMPLEX_UNIT_PT, 8);
 
-		rootView = (ViewGroup) findViewById(android.R.id.content);
+		rootView = findViewById(android.R.id.content);
 
-		DateTimePicker mDateTimePicker = (DateTimePicker) findViewById(R.id.DateTimePicker);
+		DateTimePicker mDateTimePicker = findViewById(R.id.DateTimePicker);
 
 		mDateTimePicker.setDateChangedListener(this);
 
@@ -274,7 +274,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 
 		((Button) findViewById(R.id.disable)).setTransformationMethod(null);
 
-		((Button) findViewById(R.id.disable)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.disable).setOnClickListener(new OnClickListener() {
 
 			@Override public void onClick(View v) {
 				// Stores the disabled flag, then shows a message and leaves the screen after three
@@ -286,7 +286,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 			}
 		});
 
-		((Button) findViewById(R.id.save)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
 
 			@TargetApi(Build.VERSION_CODES.KITKAT) @Override public void onClick(View v) {
 
@@ -294,12 +294,11 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 				Utils.saveBooleanToUserDefaults(getApplicationContext(), "alaramison", true);
 
 				mDateTimePicker.clearFocus();
-				Calendar mCalendar = Calendar.getInstance();
 				seconds = 0;
 
 				// For 9:05 this builds "9:5:0". SimpleDateFormat parses the single digits
 				// leniently, giving that time on 1 January 1970 in the default time zone.
-				result_string = String.valueOf(mDateTimePicker.getHour()) + ":" + String.valueOf(mDateTimePicker.getMinute() + ":" + seconds);
+				result_string = mDateTimePicker.getHour() + ":" + mDateTimePicker.getMinute() + ":" + seconds;
 
 				System.out.println(" result_string :: " + result_string);
 
@@ -332,10 +331,9 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 				if (calendar.getTimeInMillis() < System.currentTimeMillis())
 					calendar.add(Calendar.DATE, 1);
 				manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-				// One day is 1000*60*60*24 = 86,400,000 ms, which fits in an int. setRepeating
-				// with the same PendingIntent replaces the one-shot alarm set just above, so only
-				// the daily alarm stays.
-				manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 60 * 24), pendingIntent);
+				// setRepeating with the same PendingIntent replaces the one-shot alarm set just
+				// above, so only the daily alarm stays.
+				manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 				onCreateDialog("Your alert time has been saved.");
 				mHandler.removeCallbacks(runnable);
@@ -403,7 +401,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		super.onResume();
 		// Marks this screen as in the foreground with "0" in the "Value" file, a different file
 		// from the default preferences used for the alarm time; onPause sets it back to "1".
-		SharedPreferences prefs = getSharedPreferences("Value", 0);
+		SharedPreferences prefs = getSharedPreferences("Value", MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.putString("Notficationvisible", "0");
 		editor.commit();
@@ -413,7 +411,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 
 		super.onPause();
 
-		SharedPreferences prefs = getSharedPreferences("Value", 0);
+		SharedPreferences prefs = getSharedPreferences("Value", MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.putString("Notficationvisible", "1");
 		editor.commit();
@@ -613,32 +611,29 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 
 	@Override public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean isAcceptedKey = (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER);
-		// MotionEvent's ACTION_DOWN and ACTION_UP have the same values, 0 and 1, as KeyEvent's, so
-		// these checks read the key action.
-		boolean isUp = (event.getAction() == MotionEvent.ACTION_UP);
-		boolean isDown = (event.getAction() == MotionEvent.ACTION_DOWN);
-		if (isDown && event.getAction() != MotionEvent.ACTION_MOVE) isDown = true; else isDown = false;
+		boolean isUp = (event.getAction() == KeyEvent.ACTION_UP);
+		boolean isDown = (event.getAction() == KeyEvent.ACTION_DOWN);
 		if (isAcceptedKey && isUp) {
 			stopUpdating();
 		} else if (isAcceptedKey && isDown) {
 			if (v == mIncButton) {
 				view = "mIncButton";
-				startUpdating((v == mIncButton) ? true : false);
+				startUpdating(true);
 			}
 
 			else if (v == mDecButton) {
 				view = "mDecButton";
-				startUpdating((v == mDecButton) ? true : false);
+				startUpdating(true);
 			}
 
 			else if (v == minDecButton) {
 				view = "minDecButton";
-				startUpdating((v == minDecButton) ? true : false);
+				startUpdating(true);
 			}
 
 			else if (v == minIncButton) {
 				view = "minIncButton";
-				startUpdating((v == minIncButton) ? true : false);
+				startUpdating(true);
 			}
 		}
 		// Returning false leaves the key for the button's own handling, including its click.
@@ -657,16 +652,16 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		} else if (isDown) {
 			if (v == mIncButton) {
 				view = "mIncButton";
-				startUpdating((v == mIncButton) ? true : false);
+				startUpdating(true);
 			} else if (v == mDecButton) {
 				view = "mDecButton";
-				startUpdating((v == mDecButton) ? true : false);
+				startUpdating(true);
 			} else if (v == minDecButton) {
 				view = "minDecButton";
-				startUpdating((v == minDecButton) ? true : false);
+				startUpdating(true);
 			} else if (v == minIncButton) {
 				view = "minIncButton";
-				startUpdating((v == minIncButton) ? true : false);
+				startUpdating(true);
 			}
 		}
 		// Returning false lets the button still show its pressed state and deliver its click.
@@ -698,7 +693,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog);
 		dialog.setTitle("Title...");
-		TextView text = (TextView) dialog.findViewById(R.id.textDialog);
+		TextView text = dialog.findViewById(R.id.textDialog);
 		text.setText(Message);
 
 		text.setTypeface(tf);
@@ -739,7 +734,7 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		// inflate and adding layout to alert dialog
 		View v = inflater.inflate(R.layout.dialog, null);
 
-		TextView text = (TextView) v.findViewById(R.id.textDialog);
+		TextView text = v.findViewById(R.id.textDialog);
 		text.setText(Message);
 		// fontApply
 
@@ -769,7 +764,6 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 
 		result_string = myHr + ":" + myMin;
 
-		Calendar mCalendar = Calendar.getInstance();
 		seconds = 0;
 
 		// The stored values look like "09" and "00", with no seconds part, hence the shorter
@@ -799,8 +793,8 @@ public class DatetimecustomActivity extends Activity implements DateTimePicker.D
 		manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 		// Both calls use the same PendingIntent, so each replaces the earlier alarm and one daily
 		// alarm remains.
-		manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 60 * 24), pendingIntent);
-		manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 60 * 24), pendingIntent);
+		manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+		manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 	}
 
