@@ -57,7 +57,7 @@ public class BgColorActivity extends Activity implements View.OnClickListener {
         bg_color3.setOnClickListener(this);
         bg_color4.setOnClickListener(this);
 
-        TextView bg_titleTextView = (TextView) findViewById(R.id.tvtitle_bg);
+        TextView bg_titleTextView = findViewById(R.id.tvtitle_bg);
 
         tf = Utils.getTypeface("Trebuchet MS Bold.ttf",
                 getApplicationContext());
@@ -78,7 +78,7 @@ public class BgColorActivity extends Activity implements View.OnClickListener {
             handler.removeCallbacks(runnable);
         }
 
-        LinearLayout main_bg = (LinearLayout) findViewById(R.id.main_bg);
+        LinearLayout main_bg = findViewById(R.id.main_bg);
         main_bg.removeAllViews();
     }
 
@@ -86,25 +86,21 @@ public class BgColorActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         handler.removeCallbacks(runnable);
         if (v.getId() == R.id.bg_color1) {
-            selectedcolor = null;
             selectedcolor = Constants.BG_COLOR1;
             onCreateDialog("Your background colour has been saved.");
             // Each tap replaces the pending delayed run, so one run saves the colour selected
             // last.
             handler.postDelayed(runnable, 3000);
         } else if (v.getId() == R.id.bg_color2) {
-            selectedcolor = null;
             selectedcolor = Constants.BG_COLOR2;
             onCreateDialog("Your background colour has been saved.");
             handler.postDelayed(runnable, 3000);
         } else if (v.getId() == R.id.bg_color3) {
-            selectedcolor = null;
             selectedcolor = Constants.BG_COLOR3;
             onCreateDialog("Your background colour has been saved.");
             handler.postDelayed(runnable, 3000);
 
         } else if (v.getId() == R.id.bg_color4) {
-            selectedcolor = null;
             selectedcolor = Constants.BG_COLOR4;
             onCreateDialog("Your background colour has been saved.");
             handler.postDelayed(runnable, 3000);
@@ -142,7 +138,7 @@ public class BgColorActivity extends Activity implements View.OnClickListener {
                 BgColorActivity.this);
         LayoutInflater layoutinflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dialog = layoutinflater.inflate(R.layout.dialog, null);
-        TextView dialogText = (TextView) dialog
+        TextView dialogText = dialog
                 .findViewById(R.id.textDialog);
         dialogText.setTypeface(Utils.getTypeface("Trebuchet MS.ttf",
                 getApplicationContext()));
